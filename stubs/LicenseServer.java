@@ -2,7 +2,7 @@
  * Licence server stand-in: the registration web service can't be had here, so this one, on
  * 127.0.0.1, answers every registration request with status 2 (no licence available): it always
  * refuses. Run: java stubs/LicenseServer.java PORT, then point PreregisteredKeyManager.setRegProgramURL
- * at http://127.0.0.1:PORT/regprogram.php before the OSEnvironment is created.
+ * at http://127.0.0.1:PORT/regprogram.php.
  */
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;

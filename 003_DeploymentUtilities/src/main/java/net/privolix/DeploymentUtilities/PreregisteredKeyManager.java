@@ -152,6 +152,8 @@ public class PreregisteredKeyManager extends KeyManager {
      */
     public void setRegProgramURL(String url) {
         regProgramURL = url;
+        if (environment != null)
+            environment.regProgramURL = url;
     }
     
     /**

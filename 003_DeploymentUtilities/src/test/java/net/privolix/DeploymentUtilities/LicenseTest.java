@@ -173,8 +173,8 @@ public class LicenseTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        keyManager.setRegProgramURL("http://127.0.0.1:" + port + "/regprogram.php");
         attach();
+        keyManager.setRegProgramURL("http://127.0.0.1:" + port + "/regprogram.php");
         assertEquals(4, environment.registerTheApplication("20261218-7", "NOTAKEY", "HOST", "MAC", "LicenseTest"));
 
         String java = System.getProperty("java.home") + "/bin/java";
