@@ -44,6 +44,7 @@ public class Chinese
 						System.out.println ("");
 					} // if
 				} // while
+				diskFile.fclose();
 			} // if
 			else
 				System.err.println ("ERROR: Cannot open file " + fileName);

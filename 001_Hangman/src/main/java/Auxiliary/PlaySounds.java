@@ -321,10 +321,10 @@ public class PlaySounds extends JFrame
 				while ((line = list.fgets()) != null)
 				{
 					linei++;
-					// Each line is "word|sound"; a line without '|' throws
-					// ArrayIndexOutOfBoundsException on the next split.
+					// Each line is "word|sound"; a line without '|', such as a blank line, has no
+					// sound but keeps its number.
 					word = line.split ("\\|")[0];
-					sound = line.split ("\\|")[1];
+					sound = (line.split ("\\|").length > 1) ? line.split ("\\|")[1] : "";
 
 					wordout = "";
 					for (int i = 0; i < word.length(); i++)
@@ -332,7 +332,7 @@ public class PlaySounds extends JFrame
 						if (word.substring (i, i + 1).equals ("&"))
 						{
 							// Only these six HTML entities are turned into accented letters; any
-							// other '&' sequence is dropped.
+							// other entity is dropped.
 							if (word.substring (i).startsWith ("&aacute;"))
 								wordout = wordout + "á";
 							else if (word.substring (i).startsWith ("&eacute;"))
@@ -345,9 +345,10 @@ public class PlaySounds extends JFrame
 								wordout = wordout + "ú";
 							else if (word.substring (i).startsWith ("&ntilde;"))
 								wordout = wordout + "ñ";
-							// Skips the rest of an 8-character entity such as "&aacute;"; with the
-							// loop's i++ the index lands just after the ';'.
-							i = i + 7;
+							// Skips the rest of the entity, such as "&aacute;", up to its ';' (or 7
+							// characters without one); with the loop's i++ the index lands just
+							// after it.
+							i = (word.indexOf (";", i) < 0) ? i + 7 : word.indexOf (";", i);
 						} // if
 						else
 							wordout = wordout + word.substring (i, i + 1);
@@ -431,15 +432,23 @@ public class PlaySounds extends JFrame
 				if (list.fopen (listFile, "r"))
 				{
 					// Blank fields mean the whole file: start at 1 and end at Integer.MAX_VALUE. A
-					// non-numeric value throws NumberFormatException.
-					if (startLineField.getText().length() > 0)
-						fromLine = Integer.parseInt (startLineField.getText());
-					else
-						fromLine = 1;
-					if (endLineField.getText().length() > 0)
-						toLine = Integer.parseInt (endLineField.getText());
-					else
-						toLine = Integer.MAX_VALUE;
+					// non-numeric value closes the file again and throws NumberFormatException.
+					try
+					{
+						if (startLineField.getText().length() > 0)
+							fromLine = Integer.parseInt (startLineField.getText());
+						else
+							fromLine = 1;
+						if (endLineField.getText().length() > 0)
+							toLine = Integer.parseInt (endLineField.getText());
+						else
+							toLine = Integer.MAX_VALUE;
+					}
+					catch (NumberFormatException ex)
+					{
+						list.fclose();
+						throw ex;
+					}
 
 					if (pathField.getText().trim().startsWith ("http://"))
 						network = true;
@@ -456,8 +465,9 @@ public class PlaySounds extends JFrame
 							linei++;
 					} // if
 					// Forced to fromLine - 1 even when the file ran out early, so the numbering in
-					// Timeout matches the line numbers the user typed.
-					linei = fromLine - 1;
+					// Timeout matches the line numbers the user typed; a start of 0 or less counts
+					// from line 1.
+					linei = Math.max (fromLine - 1, 0);
 					timer = new Timer();
 					// Plays one entry every 2000 ms on the Timer thread, starting at once; a sound
 					// longer than that is not waited for.
@@ -492,20 +502,30 @@ public class PlaySounds extends JFrame
 								System.out.println ("remotely processing line " + linei + " " + line);
 							else
 								System.out.println ("localy processing line " + linei + " " + line);
-							// List index is zero-based while linei is one-based, so line 5 selects
-							// index 4; this only matches if the list was loaded from the same
-							// file.
-							wordsList.setSelectedIndex (linei - 1);
-							nowPlayingField.setText ("line " + linei + ": " + line);
-							// Hiding and showing the field again forces it to repaint with the new
-							// text.
-							nowPlayingField.setVisible (false);
-							nowPlayingField.setVisible (true);
+							final int playing = linei;
+							final String nowPlaying = "line " + linei + ": " + line;
+							// The window is changed on the event thread, not on this Timer thread.
+							java.awt.EventQueue.invokeLater (new Runnable()
+							{
+								public void run()
+								{
+									// List index is zero-based while linei is one-based, so line 5
+									// selects index 4; this only matches if the list was loaded
+									// from the same file.
+									wordsList.setSelectedIndex (playing - 1);
+									nowPlayingField.setText (nowPlaying);
+									// Hiding and showing the field again forces it to repaint with
+									// the new text.
+									nowPlayingField.setVisible (false);
+									nowPlayingField.setVisible (true);
+								}
+							});
 
 							String lineParts[] = line.split ("\\|");
-							// Field 1 after the '|' names the sound file; a line without '|'
-							// throws ArrayIndexOutOfBoundsException here, and a name shorter than
-							// two characters makes substring fail.
+							// Field 1 after the '|' names the sound file; a line without '|', or
+							// with a name shorter than two characters, has no sound to play.
+							if ((lineParts.length < 2) || (lineParts[1].length() < 2))
+								return;
 							wordSound = lineParts[1];
 
 							// The first two characters of the sound name pick a subfolder, e.g.

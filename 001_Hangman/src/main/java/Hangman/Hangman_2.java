@@ -145,13 +145,19 @@ public class Hangman_2 extends JFrame implements PanelCallBack {
      Callback routine for the SplashPanelIN timer
      */
     public void doAtCallBack(String id) { 
-            // Invoked from SplashPanelIn's timer, on that timer's thread, and the id argument is
-            // not read.
-            hangman = new GamePanel(); 
-            remove(splashIn); 
-            add(hangman);
-            hangman.setMaxGameLevel(Param.LEVELMAX);
-            hangman.setDisplayed(true);
+            // Invoked from SplashPanelIn's timer, on that timer's thread, so the game is put in
+            // place on the event thread, in turn with the close handler; the id argument is not
+            // read.
+            EventQueue.invokeLater(new Runnable() {
+
+                public void run() {
+                    hangman = new GamePanel(); 
+                    remove(splashIn); 
+                    add(hangman);
+                    hangman.setMaxGameLevel(Param.LEVELMAX);
+                    hangman.setDisplayed(true);
+                }
+            });
     }
     
     /*

@@ -24,7 +24,7 @@ public class SplashPanelIn  extends JPanel {
 
     private JLabel splashLabel;
     /**
-     * Each panel starts its own java.util.Timer thread.
+     * Each panel starts its own java.util.Timer thread, which ends once the callback has run.
      */
     private Timer timer = new Timer();
     private PanelCallBack caller = null; 
@@ -49,6 +49,7 @@ public class SplashPanelIn  extends JPanel {
          @Override
          public void run() {
             caller.doAtCallBack(null); 
+            timer.cancel();
          }
         },Param.SPLASHSHOW);
     }

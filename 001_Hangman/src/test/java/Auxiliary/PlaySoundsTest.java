@@ -188,6 +188,19 @@ public class PlaySoundsTest {
     }
 
     @Test
+    public void e_runShowsButSkipsLinesWithoutASoundAndGoesOn() throws Exception {
+        File odd = File.createTempFile("words", ".es");
+        odd.deleteOnExit();
+        Files.writeString(odd.toPath(), "sol|sol\n\ny|y\nagua|agua\n");
+        type("listFileField", odd.getPath());
+        type("startLineField", "");
+        press("runButton");
+        awaitPlaying("line 3: y|y");
+        awaitPlaying("line 4: agua|agua");
+        await(PlaySoundsTest::ended);
+    }
+
+    @Test
     public void f_exitClosesTheProgram() throws Exception {
         List<Integer> exits = Exits.record();
         AbstractButton exit = (AbstractButton) field("exitButton");

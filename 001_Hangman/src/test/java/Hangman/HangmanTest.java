@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
@@ -50,6 +52,7 @@ public class HangmanTest {
 
     private static final File BROWSED = new File(System.getenv().getOrDefault("BROWSER_STANDIN_LOG", "/tmp/browser-standin.log"));
     private static final List<String> opened = new CopyOnWriteArrayList<>();
+    private static final List<Boolean> gameAddedOnEventThread = new CopyOnWriteArrayList<>();
     private static Hangman_2 frame;
     private static boolean splashFirst;
 
@@ -59,6 +62,13 @@ public class HangmanTest {
         await(() -> Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof Hangman_2 && f.isShowing()));
         frame = (Hangman_2) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Hangman_2).findFirst().get();
         splashFirst = shows(SplashPanelIn.class);
+        frame.getContentPane().addContainerListener(new ContainerAdapter() {
+            @Override
+            public void componentAdded(ContainerEvent e) {
+                if (e.getChild() instanceof GamePanel)
+                    gameAddedOnEventThread.add(SwingUtilities.isEventDispatchThread());
+            }
+        });
         await(() -> shows(GamePanel.class));
         // records the voices that the game loads
         ClassLoader loader = Config.frameClassLoader;
@@ -186,6 +196,7 @@ public class HangmanTest {
     public void a_startShowsTheSplashThenTheGame() {
         assertEquals("Speaking Hangman 1.0.0", frame.getTitle());
         assertTrue(splashFirst);
+        assertEquals(Arrays.asList(true), gameAddedOnEventThread);
         assertFalse(shows(SplashPanelIn.class));
         assertTrue(shown("basic"));
     }

@@ -56,13 +56,14 @@ public class MP3Player {
 					bis = new BufferedInputStream(is);
 					
 			        // An empty or missing local resource leaves fileok false and no playback
-			        // thread is started.
+			        // thread is started; an empty one is closed again.
 			        if ( bis.available() > 0 ) {
 						player = new Player(bis);
 			        }
 			        else {
 			        	// we have the source but the file is empty
 			        	fileok = false;
+			        	bis.close();
 			        }
 				}
 			} 

@@ -127,8 +127,8 @@ public class Word {
 		
 		while (i < rawString.length()) {
 			
-			// Each known entity is exactly 8 characters, so skipping 7 plus the loop's i++ lands
-			// right after the ";"; an unknown entity is dropped entirely.
+			// Skipping to the entity's ";" plus the loop's i++ lands right after it, whatever the
+			// entity's length; an unknown entity is dropped entirely.
 			if ( rawString.substring(i,i+1).equals("&") ) {
 				// special character
 				// we replace the char entity with its url-encoded form
@@ -155,7 +155,7 @@ public class Word {
 					s += "%E7";
 				}
 				// skip the rest of the char entity
-				i += 7;
+				i = rawString.indexOf(";", i);
 			}
 			else {
 				s = s + rawString.substring(i,i+1);

@@ -109,8 +109,9 @@ public abstract class HotSpot implements GUIWidget
      */
     public void render(Image output, int mouseX, int mouseY)
     {
-        // The returned Graphics is not used; drawing goes through Picture.render.
-        output.getGraphics();
+        // The returned Graphics is not used and is disposed at once; drawing goes through
+        // Picture.render.
+        output.getGraphics().dispose();
         // if it is hot, load the hot picture, otherwise the cold
         isHot = false;
         if (isVisible)
@@ -212,29 +213,32 @@ public abstract class HotSpot implements GUIWidget
     @Override
     public void setX(int x)
     {
-        // Moving the HotSpot does not move its pictures; they stay where create or swapPictures
-        // placed them.
+        // Moving the HotSpot moves its pictures too, so they are drawn where it tests.
         hotX = x;
+        if (hotPic != null) hotPic.setX(x);
+        if (coldPic != null) coldPic.setX(x);
     }
 
     @Override
     public void setY(int y)
     {
         hotY = y;
+        if (hotPic != null) hotPic.setY(y);
+        if (coldPic != null) coldPic.setY(y);
     }
 
     @Override
     public void setXY(int x, int y)
     {
-        hotX = x;
-        hotY = y;
+        setX(x);
+        setY(y);
     }
 
     @Override
     public void setXY(Point p)
     {
-        hotX = p.x;
-        hotY = p.y;
+        setX(p.x);
+        setY(p.y);
     }
     
     /**

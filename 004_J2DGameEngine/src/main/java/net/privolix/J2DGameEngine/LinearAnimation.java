@@ -139,15 +139,17 @@ public class LinearAnimation extends Animation
                         picY = endPoint.y;
                         thePicture.setXY(new Point(picX, picY));
                         if (hideAtEnd) thePicture.setVisibility(false);
-                        // Only TYPE_SINGLE behaviour is implemented; type is never read.
-                        timer.stop();
+                        // Only TYPE_SINGLE behaviour is implemented; type is never read. The
+                        // timer stopped is the one that ticked, even after a restart.
+                        ((Timer) evt.getSource()).stop();
                         if (J2DGameEngine.traceOn) System.out.println("stoped timer after " + elapsedTime + "ms");
                     }                    
                 }
             };
-            // set the timer at the given frequency and start it
+            // set the timer at the given frequency and start it, in place of a run still going
+            if (timer != null) timer.stop();
             timer = new Timer(frequency, taskPerformer);
-            // Each start creates a new timer; an older one is no longer referenced by stop.
+            // Each start creates a new timer; an older one is stopped above.
             timer.setRepeats(true);
             timer.start();            
         }

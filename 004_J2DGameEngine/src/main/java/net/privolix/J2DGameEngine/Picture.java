@@ -33,6 +33,8 @@ public class Picture implements GUIWidget
     
     // the time (on milisecond) that the object is visible before hiding itself
     private int timeToHide = 0;
+    // the one-shot timer that hides the picture, while one is running
+    private Timer hideTimer = null;
     
     // the unique id for the picture with all X & Y
     public String pictureId = null;
@@ -72,7 +74,7 @@ public class Picture implements GUIWidget
     */
     public Picture(String id, File file, boolean visible, int x, int y)
     {
-        // The position is set after loading, so a failed load fails before the move.
+        // The position is set after loading; a failed load leaves a picture with no size.
         create(id, file, visible);
         setXY(x, y);
     }
@@ -120,16 +122,19 @@ public class Picture implements GUIWidget
     {
         try 
         {
-            // If reading fails or the format is unknown, thePicture stays null and the next line
-            // throws.
+            // If reading fails or the format is unknown, thePicture stays null: the picture has no
+            // size and draws nothing.
             thePicture = ImageIO.read(file);
         } catch (IOException ex) 
         {
             ex.printStackTrace();
         }
         // Passing null as observer works because ImageIO returns a fully loaded image.
-        picWidth = thePicture.getWidth(null);
-        picHeight = thePicture.getHeight(null);
+        if (thePicture != null)
+        {
+            picWidth = thePicture.getWidth(null);
+            picHeight = thePicture.getHeight(null);
+        }
         
         pictureId = id;
         // Visibility is applied last, after the size is known.
@@ -154,8 +159,11 @@ public class Picture implements GUIWidget
         {
             ex.printStackTrace();
         }
-        picWidth = thePicture.getWidth(null);
-        picHeight = thePicture.getHeight(null);
+        if (thePicture != null)
+        {
+            picWidth = thePicture.getWidth(null);
+            picHeight = thePicture.getHeight(null);
+        }
         
         pictureId = id;
         setVisibility(visible);
@@ -261,15 +269,15 @@ public class Picture implements GUIWidget
     @Override
     public void render(Image output)
     {   // get the graphics to render the item on the current image
-        // A new Graphics is taken on every call and is not disposed.
+        // A new Graphics is taken on every call and disposed at the end.
         Graphics g = output.getGraphics();
         // draw it (if visible)
         if (isVisible)
         {
             g.drawImage(thePicture, picX, picY, null);
-            // A new one-shot timer starts on each visible render, so the picture hides timeToHide
-            // ms after the first render and later renders keep adding timers.
-            if (timeToHide > 0)
+            // A one-shot timer starts on the first visible render, so the picture hides timeToHide
+            // ms after it; shown again, it gets a new timer.
+            if ((timeToHide > 0) && (hideTimer == null))
             {
                 // the task run by the Timer when it expires
                 ActionListener taskPerformer = new ActionListener() 
@@ -279,15 +287,16 @@ public class Picture implements GUIWidget
                     {   // set the state to not visible and it will not be displayed
                         // Runs on the Swing event thread, while render may run on another.
                         isVisible = false;
+                        hideTimer = null;
                     }
                 };
-                Timer timer;
                 // set a one-shot timer that hides the picture once it expires 
-                timer = new Timer(timeToHide, taskPerformer);
-                timer.setRepeats(false);   
-                timer.start();
+                hideTimer = new Timer(timeToHide, taskPerformer);
+                hideTimer.setRepeats(false);   
+                hideTimer.start();
             }
         }
+        g.dispose();
     }
 
     public void savePreexistingPicture(Image input)

@@ -37,14 +37,16 @@ public class SampledSoundClip extends Sound
         // use an AudioInputStream to get bytes from the file
         try
         {
-            // On failure audioInputStream stays null and the next call throws.
+            // On failure the constructor ends here, and the sound stays silent.
             audioInputStream = AudioSystem.getAudioInputStream(soundFile);
         } catch (IOException ex) 
         {
             ex.printStackTrace();
+            return;
         } catch (UnsupportedAudioFileException ex) 
         {
             ex.printStackTrace();
+            return;
         }
         // get the format of the audio frame streams from the file
         audioFormat = audioInputStream.getFormat();
@@ -55,18 +57,19 @@ public class SampledSoundClip extends Sound
         // create the internal clip object from the media API
         try 
         {
-            // If no line is available clip stays null and open below throws.
+            // If no line is available clip stays null and the sound stays silent.
             clip = (Clip)AudioSystem.getLine(dataLineInfo);
-        } catch (LineUnavailableException ex) 
+        } catch (LineUnavailableException | IllegalArgumentException ex) 
         {
             ex.printStackTrace();
         }
-        // load the InputStream into the clip buffer
+        // load the InputStream into the clip buffer, then close the stream
         try 
         {
             // Opening reads the full stream into the clip buffer, so long files take memory and
             // time here.
-            clip.open(audioInputStream);
+            if (clip != null) clip.open(audioInputStream);
+            audioInputStream.close();
         } catch (IOException ex) 
         {
             ex.printStackTrace();
@@ -96,9 +99,11 @@ public class SampledSoundClip extends Sound
          } catch (IOException ex) 
          {
              ex.printStackTrace();
+             return;
          } catch (UnsupportedAudioFileException ex) 
          {
              ex.printStackTrace();
+             return;
          }
          // get the format of the audio frame streams from the url
          audioFormat = audioInputStream.getFormat();
@@ -110,14 +115,15 @@ public class SampledSoundClip extends Sound
          try 
          {
              clip = (Clip)AudioSystem.getLine(dataLineInfo);
-         } catch (LineUnavailableException ex) 
+         } catch (LineUnavailableException | IllegalArgumentException ex) 
          {
              ex.printStackTrace();
          }
-         // load the InputStream into the clip buffer
+         // load the InputStream into the clip buffer, then close the stream
          try 
          {
-             clip.open(audioInputStream);
+             if (clip != null) clip.open(audioInputStream);
+             audioInputStream.close();
          } catch (IOException ex) 
          {
              ex.printStackTrace();
@@ -186,6 +192,8 @@ public class SampledSoundClip extends Sound
     public void run()
     {
         if (J2DGameEngine.traceOn) System.out.println("running the playThread " + Thread.currentThread().getId() + " for " + soundId); 
+        // a sound that could not be loaded stays silent
+        if (clip == null) return;
         // play the sound from the first frame
         clip.setFramePosition(0);
         clip.start();

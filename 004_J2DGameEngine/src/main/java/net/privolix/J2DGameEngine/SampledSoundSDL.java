@@ -58,7 +58,7 @@ public class SampledSoundSDL extends Sound
     @Override
     public void playWaiting()
     {
-        // Blocks the caller until all data has been written to the line.
+        // Blocks the caller until the sound has played out.
         run();        
     }
     
@@ -103,14 +103,16 @@ public class SampledSoundSDL extends Sound
 
         try
         {
-            // A failed open leaves the stream null and the next step throws.
+            // A failed open ends the play here, silent.
             audioInputStream = AudioSystem.getAudioInputStream(soundFile);
         } catch (IOException ex) 
         {
             ex.printStackTrace();
+            return;
         } catch (UnsupportedAudioFileException ex) 
         {
             ex.printStackTrace();
+            return;
         }
 
         // get the audio format from the stream
@@ -121,11 +123,12 @@ public class SampledSoundSDL extends Sound
         // create the internal line object
         try 
         {
-            // If no line is available sourceDataLine stays null and open throws.
+            // If no line is available the play ends here, silent.
             sourceDataLine = (SourceDataLine)AudioSystem.getLine(dataLineInfo);
-        } catch (LineUnavailableException ex) 
+        } catch (LineUnavailableException | IllegalArgumentException ex) 
         {
             ex.printStackTrace();
+            return;
         }
         // open it and start
         try 
@@ -151,6 +154,16 @@ public class SampledSoundSDL extends Sound
                     sourceDataLine.write(tempBuffer, 0, cnt);
                 }
             }
+        } catch (IOException ex) 
+        {
+            ex.printStackTrace();
+        }
+        // let the line play out what it holds, then free it and the file
+        sourceDataLine.drain();
+        sourceDataLine.close();
+        try 
+        {
+            audioInputStream.close();
         } catch (IOException ex) 
         {
             ex.printStackTrace();

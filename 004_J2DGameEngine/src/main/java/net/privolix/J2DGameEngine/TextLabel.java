@@ -30,6 +30,8 @@ public class TextLabel implements GUIWidget
     private boolean isVisible = false;
     // the time (on milisecond) that the object is visible before hiding itself
     private int timeToHide = 0;
+    // the one-shot timer that hides the label, while one is running
+    private Timer hideTimer = null;
     
     /*
     * create a basic empty textLabel. 
@@ -152,7 +154,7 @@ public class TextLabel implements GUIWidget
     @Override
     public void render(Image output)
     {   // get the graphics to render the item on the current image
-        // A new Graphics is taken each call and not disposed.
+        // A new Graphics is taken each call and disposed at the end.
         Graphics g = output.getGraphics();
         if (isVisible)
         {
@@ -160,9 +162,9 @@ public class TextLabel implements GUIWidget
             g.setColor(textColor);
             // txtY is the text baseline, not the top of the text.
             g.drawString(textLabel, txtX, txtY);
-            // Each visible render starts another timer, so the label hides delay ms after the
-            // first render.
-            if (timeToHide > 0)
+            // A one-shot timer starts on the first visible render, so the label hides delay ms
+            // after it; shown again, it gets a new timer.
+            if ((timeToHide > 0) && (hideTimer == null))
             {   // the task run by the Timer when it expires
                 ActionListener taskPerformer = new ActionListener() 
                 {
@@ -171,15 +173,16 @@ public class TextLabel implements GUIWidget
                     {   // set the state to not visible and it will not be displayed
                         // Runs on the Swing event thread.
                         isVisible = false;
+                        hideTimer = null;
                     }
                 };
-                Timer timer;
                 // set a one-shot timer that hides the label once it expires 
-                timer = new Timer(timeToHide, taskPerformer);
-                timer.setRepeats(false);   
-                timer.start();
+                hideTimer = new Timer(timeToHide, taskPerformer);
+                hideTimer.setRepeats(false);   
+                hideTimer.start();
             }
         }
+        g.dispose();
     }
     
     public Font getFont()

@@ -40,8 +40,8 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
     protected static final int MAX_DELAYS_FOR_YIELD = 100; // number of delays before a thread yield 
     private Thread animator = null;
     long startTime = 0;
-    private boolean running = false;
-    private boolean paused = false;
+    private volatile boolean running = false;
+    private volatile boolean paused = false;
     /**
      * Graphics of osImage; it is null until start() has run, and gameRender() writes through it on
      * every frame.
@@ -64,8 +64,8 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
      */
     private KeyEvent keyEventT;                             // Variable for pressing and releasing a Key
     private KeyEvent keyEventP;                             // Variable for pressing and not releasing a Key
-    private boolean keyPressed = false;
-    private boolean keyTyped   = false;
+    private volatile boolean keyPressed = false;
+    private volatile boolean keyTyped   = false;
     private GameEngineApplication callBackProcessor = null; // this is the application as  object
     private ArrayList<Picture> picturesList = new ArrayList<>(); // list of local pictures in the gui
     private ArrayList<TextLabel> textLabelsList = new ArrayList<>(); // list of local text labels in the gui
@@ -142,6 +142,8 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
         osg.fillRect(0,0,guiWidth,guiHeight); 
         if (J2DGameEngine.traceOn) System.out.println("staring a new TheGUI thread...");
         startTime = System.nanoTime();  
+        // Set before the thread starts, so a stop() that comes before run() still ends the loop.
+        running = true;
         // A new thread is created on each call, so calling start() twice without stop() leaves two
         // loops drawing into the same buffer.
         animator = new Thread(this,"TheGUI");
@@ -162,7 +164,6 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
         diffTime = 0;                         // nano seconds
         sleepTime = 0;                        // milliseconds
         
-        running = true;
         while (running) {
             beforeTime = System.nanoTime();               
             // While paused, input flags are not consumed, but rendering continues so the screen
@@ -275,7 +276,7 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
        
         Graphics2D g2 = (Graphics2D) osg;  
            // Draw order sets the layering: local pictures, then gallery pictures in insertion
-           // order, then hotspots, then text labels on top.
+           // order, then hotspots, then local and gallery text labels on top.
            osg.setColor(Color.WHITE);
         osg.fillRect(0,0,guiWidth,guiHeight);
         Picture element;	
@@ -307,6 +308,12 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
        
         if (somethingHot) this.setCursor(hotCursor); else this.setCursor(stdCursor);
          TextLabel aTextLabel;      
+        // render local text labels
+        Iterator<TextLabel> itl = textLabelsList.iterator();  
+        while (itl.hasNext()) {
+            aTextLabel = itl.next(); 
+            if (aTextLabel.isVisible()) aTextLabel.render(osImage);
+        } 
        // render text labels
         Iterator<TextLabel> ittl = GameEngine.theTextLabelGallery.values().iterator();  
         while (ittl.hasNext()) {
@@ -408,8 +415,10 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
     @Override
     public void keyTyped(KeyEvent e) { 
         if (J2DGameEngine.traceOn) System.out.println("TheGUI detected keyTyped KeyEvent "+e);
-        keyTyped = true;
+        // The event is stored before the flag, so the animation thread never sees the flag
+        // without it.
         keyEventT = e ; 
+        keyTyped = true;
     }
 
     /** 
@@ -418,8 +427,8 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
     @Override
     public void keyPressed(KeyEvent e) {  
         if (J2DGameEngine.traceOn) System.out.println("TheGUI detected keyPressed KeyEvent "+e);
-        keyPressed = true;
         keyEventP = e;  
+        keyPressed = true;
          
     }
 
