@@ -38,7 +38,7 @@ public class Chinese
 						System.out.println ("line " + linei + ": " + line);
 						for (int i = 0; i < word.length(); i++)
 						{
-							System.out.print (Integer.toHexString ((int) word.charAt (i)) );
+							System.out.print (Integer.toHexString (word.charAt (i)) );
 							System.out.print ("-");
 						} // for
 						System.out.println ("");

@@ -82,8 +82,6 @@ public class Word {
 		missing = target.size();
 		errors = 0;
 		length = target.size();
-		int x1 = Param.WORDORIGINE.x;
-		int y1 = Param.WORDORIGINE.y;
 		for (int k=0;k<target.size();k++) {
 			status[k] = false;
 		}
@@ -175,8 +173,6 @@ public class Word {
 		boolean error = true;
 		// number of total guesses (right or wrong letter)
 		tries ++;
-		int x = Param.WORDORIGINE.x;
-		int y = Param.WORDORIGINE.y;
 		
 		// we inspect all letters in the word
 		for(int i=0;i<target.size(); i++){
@@ -193,7 +189,6 @@ public class Word {
 					status[i] = true;
 				}
 			}
-			x += 30;
 		}
 		// the letter isn't in the word
 		if (error){
@@ -236,9 +231,6 @@ public class Word {
 	 */
 	protected void displayWord() {
 
-		int x = Param.WORDORIGINE.x;
-		int y = Param.WORDORIGINE.y;
-		
 		// we inspect all letters in the word
 		for(int i=0;i<target.size(); i++){
 			if (!status[i]) {
@@ -246,7 +238,6 @@ public class Word {
 				target.get(i).display();
 				status[i] = true;
 			}
-			x += 30;
 		}
 	}
 	

@@ -241,8 +241,7 @@ public class Picture implements GUIWidget
     @Override
     public void setXY(Point p) 
     {
-        // Point coordinates are doubles, so the cast keeps only whole pixels.
-        setXY((int)p.getX(), (int)p.getY());
+        setXY(p.x, p.y);
     }
     
     /*

@@ -125,8 +125,8 @@ public class TextLabel implements GUIWidget
     @Override
     public void setXY(Point p)
     {
-        txtX = (int)p.getX();
-        txtY = (int)p.getY();
+        txtX = p.x;
+        txtY = p.y;
     }
     
     /**

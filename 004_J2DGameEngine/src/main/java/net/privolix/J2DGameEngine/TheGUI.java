@@ -3,7 +3,6 @@ package net.privolix.J2DGameEngine;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
@@ -240,14 +239,12 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
             mouseClicked = false;
             HotSpot element;
             Iterator<HotSpot> ith = hotSpotsList.values().iterator();  
-            boolean hotSpotClicked = false;
             while (ith.hasNext()) { 
-                element = (HotSpot) ith.next();
+                element = ith.next();
                 // isHot reflects the mouse position at the last render, not clickX/clickY, so a
                 // click counts on whichever hotspot was under the pointer when the frame was last
                 // drawn.
                 if (element.isHot) { 
-                    hotSpotClicked = true;
                     if (J2DGameEngine.traceOn) System.out.println("The application must do actions!!!");
                     callBackProcessor.hotSpotCallBack(element.hotspotId); 
                 }
@@ -274,7 +271,6 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
     {	
         
        
-        Graphics2D g2 = (Graphics2D) osg;  
            // Draw order sets the layering: local pictures, then gallery pictures in insertion
            // order, then hotspots, then local and gallery text labels on top.
            osg.setColor(Color.WHITE);
@@ -322,7 +318,7 @@ public class TheGUI extends JPanel implements Runnable, MouseListener, MouseMoti
         } 
         // osImage is drawn onto its own Graphics here; the screen is painted separately in
         // paintScreen().
-        g2.drawImage(osImage,0,0,this); 
+        osg.drawImage(osImage,0,0,this); 
     }	 
 	    
     /** 

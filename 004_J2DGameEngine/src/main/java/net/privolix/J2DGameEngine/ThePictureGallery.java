@@ -20,7 +20,7 @@ public class ThePictureGallery {
     public void add(Picture pic)  {            
             // Replacing a picture moves it to the end of the list, so it is then drawn above the
             // others.
-            Picture oldpic = (Picture)this.thePictureGallery.get(pic.pictureId);
+            Picture oldpic = this.thePictureGallery.get(pic.pictureId);
             if (oldpic != null) thePictureGalleryArrayList.remove(oldpic);
             thePictureGallery.put(pic.pictureId,pic);
             thePictureGalleryArrayList.add(pic);
