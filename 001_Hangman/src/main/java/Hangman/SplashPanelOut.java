@@ -62,7 +62,7 @@ public class SplashPanelOut extends JPanel {
 
         // Black background, with white label text.
         setBackground(new Color(0, 0, 0));
-        setPreferredSize(new Dimension(600, 450));
+        setPreferredSize(new Dimension(Param.DISPLAYWIDTH, Param.DISPLAYHEIGHT));
 
         headerLabel.setForeground(new Color(255, 255, 255));
         headerLabel.setText("headerLabel");

@@ -187,10 +187,10 @@ public class GamePanel extends JPanel implements GameEngineApplication {
         //ASTRONAUT
         GameEngine.thePictureGallery.add(new Picture("astronaut", classLoader.getResource("assets/images/astronaut.png"), false, 75, 95));
         //ASTRONAUT IN ANIMATION
-        LinearAnimation animation = new LinearAnimation("astronautIn", GameEngine.thePictureGallery.getPicture("astronaut"),1, new Point(-160,-310), new Point(75,95), 3000);
+        LinearAnimation animation = new LinearAnimation("astronautIn", GameEngine.thePictureGallery.getPicture("astronaut"), LinearAnimation.TYPE_SINGLE, new Point(-160,-310), new Point(75,95), 3000);
         GameEngine.theAnimationGallery.add(animation);
         //ASTRONAUT OUT ANIMATION
-        animation = new LinearAnimation("astronautOut", GameEngine.thePictureGallery.getPicture("astronaut"),1, new Point(75,95), new Point(600,-300), 5000);
+        animation = new LinearAnimation("astronautOut", GameEngine.thePictureGallery.getPicture("astronaut"), LinearAnimation.TYPE_SINGLE, new Point(75,95), new Point(600,-300), 5000);
         GameEngine.theAnimationGallery.add(animation);
 
         //AUDIO CLIPS

@@ -126,7 +126,7 @@ public class LicenseDialog extends javax.swing.JPanel
         textArea.setBackground(new Color(236, 233, 216));
         textArea.setColumns(20);
         textArea.setEditable(false);
-        textArea.setFont(new Font("SansSerif", 0, 12));
+        textArea.setFont(new Font("SansSerif", Font.PLAIN, 12));
         textArea.setLineWrap(true);
         textArea.setRows(5);
         textArea.setWrapStyleWord(true);

@@ -90,7 +90,7 @@ public class MessageDialog extends javax.swing.JPanel {
         textArea.setBackground(new Color(236, 233, 216));
         textArea.setColumns(20);
         textArea.setEditable(false);
-        textArea.setFont(new Font("SansSerif", 0, 12));
+        textArea.setFont(new Font("SansSerif", Font.PLAIN, 12));
         textArea.setLineWrap(true);
         textArea.setRows(5);
         textArea.setWrapStyleWord(true);
@@ -100,7 +100,7 @@ public class MessageDialog extends javax.swing.JPanel {
         textArea.setOpaque(false);
         jScrollPane1.setViewportView(textArea);
 
-        typeLabel.setFont(new Font("Tahoma", 1, 16)); // NOI18N
+        typeLabel.setFont(new Font("Tahoma", Font.BOLD, 16)); // NOI18N
         typeLabel.setHorizontalAlignment(SwingConstants.CENTER);
         typeLabel.setText("typeLabel");
 
